@@ -68,7 +68,7 @@ public class FileConfiguration {
 		return Boolean.TRUE.equals(get(path));
 	}
 
-	/** Writes block-style YAML, with the default keys that the file lacks when copyDefaults is set. */
+	/** Writes block-style YAML; with copyDefaults, also the default keys that the file lacks. */
 	public void save(File file) throws IOException {
 		if (options.copyDefaults) {
 			merge(data, defaults);

@@ -27,7 +27,7 @@ public abstract class JavaPlugin implements Plugin {
 		return false;
 	}
 
-	/** Loads the saved config.yml once, over the config.yml bundled in the plug-in as defaults. */
+	/** Loads the saved config.yml once, with the bundled one as defaults. */
 	public FileConfiguration getConfig() {
 		if (config == null) {
 			try {
