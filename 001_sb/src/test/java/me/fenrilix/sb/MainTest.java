@@ -3,55 +3,57 @@ package me.fenrilix.sb;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.bukkit.plugin.java.StandInServer;
 import org.junit.jupiter.api.Test;
 
 class MainTest {
-	// A fresh config each run; the enable line is dropped.
-	static String run(String... lines) throws Exception {
-		new File("target/sb001/config.yml").delete();
-		return StandInServer.play("target/classes", lines).replace("Enabled sb001\n", "");
-	}
+	static String config;
 
-	static String config() throws Exception {
-		return new String(Files.readAllBytes(Paths.get("target/sb001/config.yml")), "UTF-8");
+	// Plays on a fresh config, keeps it and leaves none behind.
+	static String run(String... lines) throws Exception {
+		Path file = Paths.get("target/sb001/config.yml");
+		Files.deleteIfExists(file);
+		String out = StandInServer.play("target/classes", lines).replace("Enabled sb001\n", "");
+		config = new String(Files.readAllBytes(file), "UTF-8");
+		Files.delete(file);
+		return out;
 	}
 
 	@Test
 	void enableSavesTheBundledKeys() throws Exception {
 		assertEquals("", run());
-		assertEquals("usebouncenumber: 'on'\nbounce: 5\n", config());
+		assertEquals("usebouncenumber: 'on'\nbounce: 5\n", config);
 	}
 
 	@Test
 	void sbStoresTheToggle() throws Exception {
 		assertEquals("[Steve] §bSuper Bounce Enabled\n[Steve] /sb <on/off>\n[Steve] §bSuper Bounce Disabled\n[Steve] /sb <on/off>\n",
 				run("join Steve op", "Steve /sb on", "Steve /sb off"));
-		assertTrue(config().endsWith("players:\n  Steve: 'off'\n"));
+		assertTrue(config.endsWith("players:\n  Steve: 'off'\n"));
 	}
 
 	@Test
 	void sboSetsAnotherPlayersToggle() throws Exception {
 		assertEquals("[Steve] §bSuper Bounce enabled for player: Alex\n[Alex] §bSuper Bounce has been enabled for you\n[Steve] /sbo <player> <on/off>\n",
 				run("join Steve op", "join Alex", "Steve /sbo alex on"));
-		assertTrue(config().endsWith("players:\n  Alex: 'on'\n"));
+		assertTrue(config.endsWith("players:\n  Alex: 'on'\n"));
 	}
 
 	@Test
 	void sbubnAndSbbounceStoreTheirValues() throws Exception {
 		run("join Steve op", "Steve /sbubn off", "Steve /sbbounce -3");
-		assertEquals("usebouncenumber: 'off'\nbounce: -3\n", config());
+		assertEquals("usebouncenumber: 'off'\nbounce: -3\n", config);
 	}
 
 	@Test
 	void sbbounceClampsAtTen() throws Exception {
 		assertEquals("[Steve] §cNumber too high! Dont put it over 10!\n[Steve] §cBounce set to 10!\n[Steve] /sbbounce <amount>\n",
 				run("join Steve op", "Steve /sbbounce 11"));
-		assertTrue(config().contains("bounce: 10\n"));
+		assertTrue(config.contains("bounce: 10\n"));
 	}
 
 	@Test
@@ -83,6 +85,6 @@ class MainTest {
 		assertEquals("[Alex] §cYou dont have permission to use super bounce!\n[Alex] §cYou dont have permission to use super bounce!\n"
 				+ "[Alex] §cYou dont have permission to set the bounce!\n[Alex] §cYou dont have permission to set the bounce!\n[Alex] /sb <on/off>\n"
 				+ "[Steve] §cPlayer not found!\n[Steve] /sbo <player> <on/off>\n", run("join Alex", "join Steve op", "Alex /sb on", "Steve /sbo Bob on"));
-		assertTrue(!config().contains("players"));
+		assertTrue(!config.contains("players"));
 	}
 }

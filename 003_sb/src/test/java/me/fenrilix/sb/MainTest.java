@@ -2,35 +2,37 @@ package me.fenrilix.sb;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.bukkit.plugin.java.StandInServer;
 import org.junit.jupiter.api.Test;
 
 class MainTest {
-	// A fresh config each run; the enable line is dropped.
-	static String run(String... lines) throws Exception {
-		new File("target/sb003/config.yml").delete();
-		return StandInServer.play("target/classes", lines).replace("Enabled sb003\n", "");
-	}
+	static String config;
 
-	static String config() throws Exception {
-		return new String(Files.readAllBytes(Paths.get("target/sb003/config.yml")), "UTF-8");
+	// Plays on a fresh config, keeps it and leaves none behind.
+	static String run(String... lines) throws Exception {
+		Path file = Paths.get("target/sb003/config.yml");
+		Files.deleteIfExists(file);
+		String out = StandInServer.play("target/classes", lines).replace("Enabled sb003\n", "");
+		config = new String(Files.readAllBytes(file), "UTF-8");
+		Files.delete(file);
+		return out;
 	}
 
 	@Test
 	void enableSavesTheBundledKeys() throws Exception {
 		assertEquals("", run());
-		assertEquals("enabled: true\nspeed: 5\n", config());
+		assertEquals("enabled: true\nspeed: 5\n", config);
 	}
 
 	@Test
 	void speedbootsFlipsEnabled() throws Exception {
 		assertEquals("[Steve] §6Speed Boots is disabled!\n[Steve] /speedboots\n[Steve] §cUsage: /speedboots\n[Steve] /speedboots\n",
 				run("join Steve op", "Steve /speedboots", "Steve /speedboots on"));
-		assertEquals("enabled: false\nspeed: 5\n", config());
+		assertEquals("enabled: false\nspeed: 5\n", config);
 	}
 
 	@Test
@@ -38,17 +40,17 @@ class MainTest {
 		assertEquals("[Steve] §6The speed boots speed is currently: 5\n[Steve] /speed [number]\n[Steve] §6The speed has been set to: 3\n"
 				+ "[Steve] §cMake sure in is a number you put!\n[Steve] /speed [number]\n[Steve] §cUsage: /speed [number]\n[Steve] /speed [number]\n",
 				run("join Steve op", "Steve /speed", "Steve /speed 3", "Steve /speed 1 2"));
-		assertEquals("enabled: true\nspeed: 3\n", config());
+		assertEquals("enabled: true\nspeed: 3\n", config);
 		assertEquals("[Steve] §cYou cant put the speed over 10 or you will lag out!\n[Steve] §cSpeed was automatically set to 10!\n[Steve] /speed [number]\n",
 				run("join Steve op", "Steve /speed 11"));
-		assertEquals("enabled: true\nspeed: 10\n", config());
+		assertEquals("enabled: true\nspeed: 10\n", config);
 	}
 
 	@Test
 	void refusesANonOp() throws Exception {
 		assertEquals("[Alex] §cYou dont have permission to do that!\n[Alex] §cYou dont have permission to do that!\n[Alex] /speed [number]\n",
 				run("join Alex", "Alex /speed 2"));
-		assertEquals("enabled: true\nspeed: 5\n", config());
+		assertEquals("enabled: true\nspeed: 5\n", config);
 	}
 
 	@Test
