@@ -60,6 +60,9 @@ public class Main extends JavaPlugin implements Listener{
 		}
 	}
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		if (!(sender instanceof Player)) {
+			return false;
+		}
 		@SuppressWarnings("deprecation")
 		Player p = (Player)sender;
 		if (commandLabel.equalsIgnoreCase("sb") && p.hasPermission("sb.use")) {
@@ -84,7 +87,7 @@ public class Main extends JavaPlugin implements Listener{
 				p.sendMessage(ChatColor.RED + "Usage: /sb <on/off>");
 			}
 		}
-		if (!p.hasPermission("sb.use")) {
+		if (commandLabel.equalsIgnoreCase("sb") && !p.hasPermission("sb.use")) {
 			p.sendMessage(ChatColor.RED + "You dont have permission to use super bounce!");
 		}
 		if (commandLabel.equalsIgnoreCase("sbo") && p.hasPermission("sb.use.other")) {
@@ -118,7 +121,7 @@ public class Main extends JavaPlugin implements Listener{
 				p.sendMessage(ChatColor.RED + "Usage: /sbo <player> <on/off>");
 			}
 		}
-		if (!p.hasPermission("sb.use.other")) {
+		if (commandLabel.equalsIgnoreCase("sbo") && !p.hasPermission("sb.use.other")) {
 			p.sendMessage(ChatColor.RED + "You dont have permission to use super bounce!");
 		}
 		if (commandLabel.equalsIgnoreCase("sbubn") && p.hasPermission("sb.ubn")) {
@@ -141,7 +144,7 @@ public class Main extends JavaPlugin implements Listener{
 				p.sendMessage(ChatColor.RED + "Usage: /sbubn <on/off>");
 			}
 		}
-		if (!p.hasPermission("sb.ubn")) {
+		if (commandLabel.equalsIgnoreCase("sbubn") && !p.hasPermission("sb.ubn")) {
 			p.sendMessage(ChatColor.RED + "You dont have permission to set the bounce!");
 		}
 		if (commandLabel.equalsIgnoreCase("sbbounce") && p.hasPermission("sb.bounce")) {
@@ -169,10 +172,9 @@ public class Main extends JavaPlugin implements Listener{
 				p.sendMessage(ChatColor.RED + "Usage: /sbbounce <amount>");
 			}
 		}
-		if (!p.hasPermission("sb.bounce")) {
+		if (commandLabel.equalsIgnoreCase("sbbounce") && !p.hasPermission("sb.bounce")) {
 			p.sendMessage(ChatColor.RED + "You dont have permission to set the bounce!");
 		}
-		// Returning false makes Bukkit also send the command's usage text from plugin.yml.
-		return false;
+		return true;
 	}
 }

@@ -31,14 +31,14 @@ class MainTest {
 
 	@Test
 	void sbStoresTheToggle() throws Exception {
-		assertEquals("[Steve] §bSuper Bounce Enabled\n[Steve] /sb <on/off>\n[Steve] §bSuper Bounce Disabled\n[Steve] /sb <on/off>\n",
+		assertEquals("[Steve] §bSuper Bounce Enabled\n[Steve] §bSuper Bounce Disabled\n",
 				run("join Steve op", "Steve /sb on", "Steve /sb off"));
 		assertTrue(config.endsWith("players:\n  Steve: 'off'\n"));
 	}
 
 	@Test
 	void sboSetsAnotherPlayersToggle() throws Exception {
-		assertEquals("[Steve] §bSuper Bounce enabled for player: Alex\n[Alex] §bSuper Bounce has been enabled for you\n[Steve] /sbo <player> <on/off>\n",
+		assertEquals("[Steve] §bSuper Bounce enabled for player: Alex\n[Alex] §bSuper Bounce has been enabled for you\n",
 				run("join Steve op", "join Alex", "Steve /sbo alex on"));
 		assertTrue(config.endsWith("players:\n  Alex: 'on'\n"));
 	}
@@ -51,7 +51,7 @@ class MainTest {
 
 	@Test
 	void sbbounceClampsAtTen() throws Exception {
-		assertEquals("[Steve] §cNumber too high! Dont put it over 10!\n[Steve] §cBounce set to 10!\n[Steve] /sbbounce <amount>\n",
+		assertEquals("[Steve] §cNumber too high! Dont put it over 10!\n[Steve] §cBounce set to 10!\n",
 				run("join Steve op", "Steve /sbbounce 11"));
 		assertTrue(config.contains("bounce: 10\n"));
 	}
@@ -64,7 +64,7 @@ class MainTest {
 		assertTrue(run("join Steve op", "Steve /sb on", "Steve wear leather_boots", "Steve /sbubn off", "Steve hold grass", "Steve move 0.5 2 0.5 0 0",
 				"Steve hold feather", "Steve move 0.5 3 0.5 0 0", "Steve hold iron_ingot", "Steve move 0.5 4 0.5 0 0", "Steve hold gold_ingot",
 				"Steve move 0.5 5 0.5 0 0", "Steve hold diamond", "Steve move 0.5 6 0.5 0 0")
-				.endsWith("[Steve] /sbubn <on/off>\n" + v + "2.0\n" + v + "5.0\n" + v + "7.0\n" + v + "10.0\n"));
+				.endsWith("number!\n" + v + "2.0\n" + v + "5.0\n" + v + "7.0\n" + v + "10.0\n"));
 	}
 
 	@Test
@@ -76,15 +76,14 @@ class MainTest {
 
 	@Test
 	void wrongArgumentCountsGetTheUsage() throws Exception {
-		assertEquals("[Steve] §cUsage: /sb <on/off>\n[Steve] /sb <on/off>\n[Steve] §cUsage: /sbo <player> <on/off>\n[Steve] /sbo <player> <on/off>\n",
+		assertEquals("[Steve] §cUsage: /sb <on/off>\n[Steve] §cUsage: /sbo <player> <on/off>\n",
 				run("join Steve op", "Steve /sb", "Steve /sbo Alex"));
 	}
 
 	@Test
-	void refusesANonOpAndAnOfflinePlayer() throws Exception {
-		assertEquals("[Alex] §cYou dont have permission to use super bounce!\n[Alex] §cYou dont have permission to use super bounce!\n"
-				+ "[Alex] §cYou dont have permission to set the bounce!\n[Alex] §cYou dont have permission to set the bounce!\n[Alex] /sb <on/off>\n"
-				+ "[Steve] §cPlayer not found!\n[Steve] /sbo <player> <on/off>\n", run("join Alex", "join Steve op", "Alex /sb on", "Steve /sbo Bob on"));
+	void refusesANonOpAnOfflinePlayerAndTheConsole() throws Exception {
+		assertEquals("[Alex] §cYou dont have permission to use super bounce!\n[Steve] §cPlayer not found!\n[console] /sb <on/off>\n",
+				run("join Alex", "join Steve op", "Alex /sb on", "Steve /sbo Bob on", "/sb on"));
 		assertTrue(!config.contains("players"));
 	}
 }

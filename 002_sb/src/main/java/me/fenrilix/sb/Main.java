@@ -81,7 +81,7 @@ public class Main extends JavaPlugin implements Listener{
 		}
 		// An existing entry is left alone, so a stored speed survives rejoining. Later changes to
 		// defaultspeed reach only entries created after them.
-		if(!getConfig().getString("players").contains(player.getName())){
+		if(getConfig().get("players." + player.getName()) == null){
 			getConfig().set("players." + player.getName() + ".speed", ds);
 			saveConfig();
 		}
@@ -176,7 +176,6 @@ public class Main extends JavaPlugin implements Listener{
 			
 			
 			
-		// Returning false makes Bukkit also send the command's usage text.
-		return false;
+		return true;
 	}
 	}

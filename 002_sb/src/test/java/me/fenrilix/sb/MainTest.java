@@ -33,29 +33,29 @@ class MainTest {
 	void joinGivesANewPlayerTheDefaultSpeedOrFive() throws Exception {
 		run("join Steve");
 		assertEquals("enabled: true\nplayers:\n  Steve:\n    speed: 5\ndefaultspeed: 5\n", config);
-		run("join Steve op", "Steve /sb-speed 3", "/sb-dspeed 7", "join Steve", "join Alex");
-		assertEquals("enabled: true\nplayers:\n  Steve:\n    speed: 3\n  Alex:\n    speed: 7\ndefaultspeed: 7\n", config);
+		run("join Steve op", "Steve /sb-speed 3", "/sb-dspeed 7", "join Steve", "join Ste");
+		assertEquals("enabled: true\nplayers:\n  Steve:\n    speed: 3\n  Ste:\n    speed: 7\ndefaultspeed: 7\n", config);
 	}
 
 	@Test
 	void speedbootsFlipsEnabled() throws Exception {
-		assertEquals("[Steve] §6Speed Boots is disabled!\n[Steve] /speedboots\n[Steve] §6Speed Boots is enabled!\n[Steve] /speedboots\n"
-				+ "[Steve] §cUsage: /speedboots\n[Steve] /speedboots\n", run("join Steve op", "Steve /speedboots", "Steve /speedboots", "Steve /speedboots on"));
+		assertEquals("[Steve] §6Speed Boots is disabled!\n[Steve] §6Speed Boots is enabled!\n"
+				+ "[Steve] §cUsage: /speedboots\n", run("join Steve op", "Steve /speedboots", "Steve /speedboots", "Steve /speedboots on"));
 		assertTrue(config.startsWith("enabled: true\n"));
 	}
 
 	@Test
 	void sbSpeedShowsAndStoresTheOwnSpeedClampedAtTen() throws Exception {
-		assertEquals("[Steve] §6Your speed boots speed is currently: 5\n[Steve] /sb-speed [1-10]\n[Steve] §cYou cant put your speed over 10 or you will lag out!\n"
-				+ "[Steve] §cYour speed was automatically set to 10!\n[Steve] /sb-speed [1-10]\n[Steve] §cUsage: /speed [1-10]\n[Steve] /sb-speed [1-10]\n",
+		assertEquals("[Steve] §6Your speed boots speed is currently: 5\n[Steve] §cYou cant put your speed over 10 or you will lag out!\n"
+				+ "[Steve] §cYour speed was automatically set to 10!\n[Steve] §cUsage: /speed [1-10]\n",
 				run("join Steve op", "Steve /sb-speed", "Steve /sb-speed 11", "Steve /sb-speed 1 2"));
 		assertTrue(config.contains("  Steve:\n    speed: 10\n"));
 	}
 
 	@Test
 	void sbDspeedShowsAndSetsTheDefaultClampedAtTen() throws Exception {
-		assertEquals("[Steve] §6The speed boots default speed is currently: 5\n[Steve] /sb-dspeed [1-10]\n"
-				+ "[Steve] §cYou cant put the speed over 10 or you will lag out!\n[Steve] §cSpeed was automatically set to 10!\n[Steve] /sb-dspeed [1-10]\n",
+		assertEquals("[Steve] §6The speed boots default speed is currently: 5\n"
+				+ "[Steve] §cYou cant put the speed over 10 or you will lag out!\n[Steve] §cSpeed was automatically set to 10!\n",
 				run("join Steve op", "Steve /sb-dspeed", "Steve /sb-dspeed 12"));
 		assertTrue(config.endsWith("defaultspeed: 10\n"));
 	}

@@ -60,7 +60,7 @@ public class Main extends JavaPlugin implements Listener {
 	//Commands
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args){
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		
 		if(p.hasPermission("sb.enable")){
 			if(commandLabel.equalsIgnoreCase("speedboots")){
@@ -87,7 +87,7 @@ public class Main extends JavaPlugin implements Listener {
 				
 			}
 		}
-		if(!p.hasPermission("sb.enable")){
+		if(commandLabel.equalsIgnoreCase("speedboots") && !p.hasPermission("sb.enable")){
 			p.sendMessage(ChatColor.RED + "You dont have permission to do that!");
 		}
 		if(p.hasPermission("sb.speed")){
@@ -122,10 +122,10 @@ public class Main extends JavaPlugin implements Listener {
 				
 			}
 		}
-		if(!p.hasPermission("sb.speed")){
+		if(commandLabel.equalsIgnoreCase("speed") && !p.hasPermission("sb.speed")){
 			p.sendMessage(ChatColor.RED + "You dont have permission to do that!");
 		}
-		return false;
+		return true;
 		
 	}
 	

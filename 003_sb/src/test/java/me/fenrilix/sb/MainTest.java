@@ -30,25 +30,25 @@ class MainTest {
 
 	@Test
 	void speedbootsFlipsEnabled() throws Exception {
-		assertEquals("[Steve] §6Speed Boots is disabled!\n[Steve] /speedboots\n[Steve] §cUsage: /speedboots\n[Steve] /speedboots\n",
+		assertEquals("[Steve] §6Speed Boots is disabled!\n[Steve] §cUsage: /speedboots\n",
 				run("join Steve op", "Steve /speedboots", "Steve /speedboots on"));
 		assertEquals("enabled: false\nspeed: 5\n", config);
 	}
 
 	@Test
 	void speedShowsAndStoresTheSpeedClampedAtTen() throws Exception {
-		assertEquals("[Steve] §6The speed boots speed is currently: 5\n[Steve] /speed [number]\n[Steve] §6The speed has been set to: 3\n"
-				+ "[Steve] §cMake sure in is a number you put!\n[Steve] /speed [number]\n[Steve] §cUsage: /speed [number]\n[Steve] /speed [number]\n",
-				run("join Steve op", "Steve /speed", "Steve /speed 3", "Steve /speed 1 2"));
+		assertEquals("[Steve] §6The speed boots speed is currently: 5\n[console] §6The speed has been set to: 3\n"
+				+ "[console] §cMake sure in is a number you put!\n[Steve] §cUsage: /speed [number]\n",
+				run("join Steve op", "Steve /speed", "/speed 3", "Steve /speed 1 2"));
 		assertEquals("enabled: true\nspeed: 3\n", config);
-		assertEquals("[Steve] §cYou cant put the speed over 10 or you will lag out!\n[Steve] §cSpeed was automatically set to 10!\n[Steve] /speed [number]\n",
+		assertEquals("[Steve] §cYou cant put the speed over 10 or you will lag out!\n[Steve] §cSpeed was automatically set to 10!\n",
 				run("join Steve op", "Steve /speed 11"));
 		assertEquals("enabled: true\nspeed: 10\n", config);
 	}
 
 	@Test
 	void refusesANonOp() throws Exception {
-		assertEquals("[Alex] §cYou dont have permission to do that!\n[Alex] §cYou dont have permission to do that!\n[Alex] /speed [number]\n",
+		assertEquals("[Alex] §cYou dont have permission to do that!\n",
 				run("join Alex", "Alex /speed 2"));
 		assertEquals("enabled: true\nspeed: 5\n", config);
 	}
@@ -57,7 +57,7 @@ class MainTest {
 	void movePushesOnlyOnTheGroundWithBootsAndFeatherWhileEnabled() throws Exception {
 		assertEquals("Steve velocity -0.0,-0.0,5.0\nSteve sees SMOKE\n", run("join Steve", "Steve wear gold_boots", "Steve hold feather", "Steve move 0.5 0 2 0 0",
 				"Steve move 0.5 2 2 0 0", "Steve hold diamond", "Steve move 0.5 0 3 0 0", "Steve wear leather_boots", "Steve hold feather", "Steve move 0.5 0 4 0 0"));
-		assertEquals("[Steve] §6Speed Boots is disabled!\n[Steve] /speedboots\n",
+		assertEquals("[Steve] §6Speed Boots is disabled!\n",
 				run("join Steve op", "Steve /speedboots", "Steve wear gold_boots", "Steve hold feather", "Steve move 0.5 0 2 0 0"));
 	}
 }

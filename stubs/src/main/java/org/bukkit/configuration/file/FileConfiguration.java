@@ -49,12 +49,6 @@ public class FileConfiguration {
 		section.put(keys[keys.length - 1], value);
 	}
 
-	/** A section's text names its keys. */
-	public String getString(String path) {
-		Object value = get(path);
-		return value == null ? null : value.toString();
-	}
-
 	public int getInt(String path) {
 		return (int) getDouble(path);
 	}
