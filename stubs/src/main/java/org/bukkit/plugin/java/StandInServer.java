@@ -194,43 +194,43 @@ public class StandInServer implements Server, PluginManager, CommandSender {
 			this.op = op;
 		}
 
-			public void sendMessage(String message) {
+		public void sendMessage(String message) {
 			out.println("[" + name + "] " + message);
 		}
 
-			public boolean hasPermission(String permission) {
+		public boolean hasPermission(String permission) {
 			return op;
 		}
 
-			public String getName() {
+		public String getName() {
 			return name;
 		}
 
-			public String getDisplayName() {
+		public String getDisplayName() {
 			return name;
 		}
 
-			public PlayerInventory getInventory() {
+		public PlayerInventory getInventory() {
 			return this;
 		}
 
-			public ItemStack getBoots() {
+		public ItemStack getBoots() {
 			return boots;
 		}
 
-			public ItemStack getItemInHand() {
+		public ItemStack getItemInHand() {
 			return hand;
 		}
 
-			public Location getLocation() {
+		public Location getLocation() {
 			return new Location(place[0], place[1], place[2], (float) place[3], (float) place[4]);
 		}
 
-			public void setVelocity(Vector velocity) {
+		public void setVelocity(Vector velocity) {
 			out.println(name + " velocity " + velocity);
 		}
 
-			public void playEffect(Location location, Effect effect, int data) {
+		public void playEffect(Location location, Effect effect, int data) {
 			out.println(name + " sees " + effect);
 		}
 	}
