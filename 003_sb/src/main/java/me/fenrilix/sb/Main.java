@@ -60,20 +60,19 @@ public class Main extends JavaPlugin implements Listener {
 	//Commands
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args){
-		CommandSender p = sender;
 		
-		if(p.hasPermission("sb.enable")){
+		if(sender.hasPermission("sb.enable")){
 			if(commandLabel.equalsIgnoreCase("speedboots")){
 				
 				if(args.length == 0) {
 					
 					// Each bare /speedboots flips the stored flag and saves it.
 					if(getConfig().getBoolean("enabled")) {
-						p.sendMessage(ChatColor.GOLD + "Speed Boots is disabled!");
+						sender.sendMessage(ChatColor.GOLD + "Speed Boots is disabled!");
 						getConfig().set("enabled", false);
 						this.saveConfig();
 					}else if(!getConfig().getBoolean("enabled")) {
-						p.sendMessage(ChatColor.GOLD + "Speed Boots is enabled!");
+						sender.sendMessage(ChatColor.GOLD + "Speed Boots is enabled!");
 						getConfig().set("enabled", true);
 						this.saveConfig();
 					}
@@ -82,25 +81,25 @@ public class Main extends JavaPlugin implements Listener {
 				}
 				
 				if(args.length >= 1) {
-					p.sendMessage(ChatColor.RED + "Usage: /speedboots");
+					sender.sendMessage(ChatColor.RED + "Usage: /speedboots");
 				}
 				
 			}
 		}
-		if(commandLabel.equalsIgnoreCase("speedboots") && !p.hasPermission("sb.enable")){
-			p.sendMessage(ChatColor.RED + "You dont have permission to do that!");
+		if(commandLabel.equalsIgnoreCase("speedboots") && !sender.hasPermission("sb.enable")){
+			sender.sendMessage(ChatColor.RED + "You dont have permission to do that!");
 		}
-		if(p.hasPermission("sb.speed")){
+		if(sender.hasPermission("sb.speed")){
 			if(commandLabel.equalsIgnoreCase("speed")) {
 				if(args.length == 0) {
-					p.sendMessage(ChatColor.GOLD + "The speed boots speed is currently: " + getConfig().getInt("speed"));
+					sender.sendMessage(ChatColor.GOLD + "The speed boots speed is currently: " + getConfig().getInt("speed"));
 				}
 				if(args.length == 1) {
 					
 					
 					if(Integer.valueOf(args[0]) < 11) {
-					p.sendMessage(ChatColor.GOLD + "The speed has been set to: " + args[0]);
-					p.sendMessage(ChatColor.RED + "Make sure in is a number you put!");
+					sender.sendMessage(ChatColor.GOLD + "The speed has been set to: " + args[0]);
+					sender.sendMessage(ChatColor.RED + "Make sure in is a number you put!");
 					getConfig().set("speed", Integer.valueOf(args[0]));
 					this.saveConfig();
 					}
@@ -108,22 +107,22 @@ public class Main extends JavaPlugin implements Listener {
 					
 					// Values of 11 or more are stored as 10. For example, /speed 25 saves 10.
 					if(Integer.valueOf(args[0]) >= 11) {
-						p.sendMessage(ChatColor.RED + "You cant put the speed over 10 or you will lag out!");
-						p.sendMessage(ChatColor.RED + "Speed was automatically set to 10!");
+						sender.sendMessage(ChatColor.RED + "You cant put the speed over 10 or you will lag out!");
+						sender.sendMessage(ChatColor.RED + "Speed was automatically set to 10!");
 						getConfig().set("speed", 10);
 						this.saveConfig();
 						
 					}
 				}
 				if(args.length >= 2) {
-					p.sendMessage(ChatColor.RED + "Usage: /speed [number]");
+					sender.sendMessage(ChatColor.RED + "Usage: /speed [number]");
 				}
 				
 				
 			}
 		}
-		if(commandLabel.equalsIgnoreCase("speed") && !p.hasPermission("sb.speed")){
-			p.sendMessage(ChatColor.RED + "You dont have permission to do that!");
+		if(commandLabel.equalsIgnoreCase("speed") && !sender.hasPermission("sb.speed")){
+			sender.sendMessage(ChatColor.RED + "You dont have permission to do that!");
 		}
 		return true;
 		
