@@ -63,7 +63,6 @@ public class Main extends JavaPlugin implements Listener{
 		if (!(sender instanceof Player)) {
 			return false;
 		}
-		@SuppressWarnings("deprecation")
 		Player p = (Player)sender;
 		if (commandLabel.equalsIgnoreCase("sb") && p.hasPermission("sb.use")) {
 			if (args.length ==  0) {
