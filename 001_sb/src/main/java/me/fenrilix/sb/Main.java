@@ -163,7 +163,7 @@ public class Main extends JavaPlugin implements Listener{
 				if (b >= 11) {
 					p.sendMessage(ChatColor.RED + "Number too high! Dont put it over 10!");
 					p.sendMessage(ChatColor.RED + "Bounce set to 10!");
-					getConfig().set("bounce", Integer.valueOf("10"));
+					getConfig().set("bounce", 10);
 					saveConfig();
 				}
 			}
